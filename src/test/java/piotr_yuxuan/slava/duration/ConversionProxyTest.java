@@ -11,7 +11,6 @@ import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
-import org.apache.avro.LogicalType;
 import org.apache.avro.LogicalTypes;
 import org.apache.avro.Schema;
 import org.apache.avro.generic.GenericData;
@@ -107,7 +106,7 @@ class ConversionProxyTest {
 		for (Object[] call : calls) {
 			assertSame(conversion, call[0]);
 			assertEquals(span, call[1]);
-			assertEquals(span.getLogicalType(), (LogicalType) call[2]);
+			assertEquals(span.getLogicalType(), call[2]);
 		}
 	}
 
