@@ -42,7 +42,7 @@ public class Conversion$ff19274a extends org.apache.avro.Conversion implements c
 
 	public java.lang.Object fromBytes(java.nio.ByteBuffer value, org.apache.avro.Schema schema, org.apache.avro.LogicalType type) {
 		clojure.lang.IFn f = (clojure.lang.IFn) clojure.lang.RT.get(__clojureFnMappings, "fromBytes");
-		return (java.lang.Object) (f != null ?  ((clojure.lang.IFn)f).invoke(this, value, schema, type) : super.fromBytes(value, schema, type));
+		return f != null ? ((clojure.lang.IFn)f).invoke(this, value, schema, type) : super.fromBytes(value, schema, type);
 	}
 
 	public java.lang.Integer toInt(java.lang.Object datum, org.apache.avro.Schema schema, org.apache.avro.LogicalType type) {
@@ -57,34 +57,34 @@ public class Conversion$ff19274a extends org.apache.avro.Conversion implements c
 
 	public java.lang.Object fromCharSequence(java.lang.CharSequence value, org.apache.avro.Schema schema, org.apache.avro.LogicalType type) {
 		clojure.lang.IFn f = (clojure.lang.IFn) clojure.lang.RT.get(__clojureFnMappings, "fromCharSequence");
-		return (java.lang.Object) (f != null ?  ((clojure.lang.IFn)f).invoke(this, value, schema, type) : super.fromCharSequence(value, schema, type));
+		return f != null ? ((clojure.lang.IFn)f).invoke(this, value, schema, type) : super.fromCharSequence(value, schema, type);
 	}
 
 	public java.lang.Object fromMap(java.util.Map value, org.apache.avro.Schema schema, org.apache.avro.LogicalType type) {
 		clojure.lang.IFn f = (clojure.lang.IFn) clojure.lang.RT.get(__clojureFnMappings, "fromMap");
-		return (java.lang.Object) (f != null ?  ((clojure.lang.IFn)f).invoke(this, value, schema, type) : super.fromMap(value, schema, type));
+		return f != null ? ((clojure.lang.IFn)f).invoke(this, value, schema, type) : super.fromMap(value, schema, type);
 	}
 
 	public java.lang.Object clone() throws java.lang.CloneNotSupportedException {
 		clojure.lang.IFn f = (clojure.lang.IFn) clojure.lang.RT.get(__clojureFnMappings, "clone");
 		// Like toString, hashCode and getRecommendedSchema, the mapped fn receives only this.
 		// Unmapped, it defers to the superclass clone and may throw CloneNotSupportedException.
-		return (java.lang.Object) (f != null ?  ((clojure.lang.IFn)f).invoke(this) : super.clone());
+		return f != null ? ((clojure.lang.IFn)f).invoke(this) : super.clone();
 	}
 
 	public java.lang.Object fromFloat(java.lang.Float value, org.apache.avro.Schema schema, org.apache.avro.LogicalType type) {
 		clojure.lang.IFn f = (clojure.lang.IFn) clojure.lang.RT.get(__clojureFnMappings, "fromFloat");
-		return (java.lang.Object) (f != null ?  ((clojure.lang.IFn)f).invoke(this, value, schema, type) : super.fromFloat(value, schema, type));
+		return f != null ? ((clojure.lang.IFn)f).invoke(this, value, schema, type) : super.fromFloat(value, schema, type);
 	}
 
 	public java.lang.Object fromBoolean(java.lang.Boolean value, org.apache.avro.Schema schema, org.apache.avro.LogicalType type) {
 		clojure.lang.IFn f = (clojure.lang.IFn) clojure.lang.RT.get(__clojureFnMappings, "fromBoolean");
-		return (java.lang.Object) (f != null ?  ((clojure.lang.IFn)f).invoke(this, value, schema, type) : super.fromBoolean(value, schema, type));
+		return f != null ? ((clojure.lang.IFn)f).invoke(this, value, schema, type) : super.fromBoolean(value, schema, type);
 	}
 
 	public java.lang.Object fromEnumSymbol(org.apache.avro.generic.GenericEnumSymbol value, org.apache.avro.Schema schema, org.apache.avro.LogicalType type) {
 		clojure.lang.IFn f = (clojure.lang.IFn) clojure.lang.RT.get(__clojureFnMappings, "fromEnumSymbol");
-		return (java.lang.Object) (f != null ?  ((clojure.lang.IFn)f).invoke(this, value, schema, type) : super.fromEnumSymbol(value, schema, type));
+		return f != null ? ((clojure.lang.IFn)f).invoke(this, value, schema, type) : super.fromEnumSymbol(value, schema, type);
 	}
 
 	public java.lang.String toString() {
@@ -94,14 +94,14 @@ public class Conversion$ff19274a extends org.apache.avro.Conversion implements c
 
 	public java.lang.Object fromDouble(java.lang.Double value, org.apache.avro.Schema schema, org.apache.avro.LogicalType type) {
 		clojure.lang.IFn f = (clojure.lang.IFn) clojure.lang.RT.get(__clojureFnMappings, "fromDouble");
-		return (java.lang.Object) (f != null ?  ((clojure.lang.IFn)f).invoke(this, value, schema, type) : super.fromDouble(value, schema, type));
+		return f != null ? ((clojure.lang.IFn)f).invoke(this, value, schema, type) : super.fromDouble(value, schema, type);
 	}
 
 	public int hashCode() {
 		clojure.lang.IFn f = (clojure.lang.IFn) clojure.lang.RT.get(__clojureFnMappings, "hashCode");
 		// The mapped fn must return a Number. intValue truncates, so a Long 4294967297 hashes to
 		// 1. A nil result throws NullPointerException when unboxed.
-		return (int) (f != null ? ((java.lang.Number)((clojure.lang.IFn)f).invoke(this)).intValue() : super.hashCode());
+		return f != null ? ((java.lang.Number)((clojure.lang.IFn)f).invoke(this)).intValue() : super.hashCode();
 	}
 
 	public java.lang.Float toFloat(java.lang.Object datum, org.apache.avro.Schema schema, org.apache.avro.LogicalType type) {
@@ -113,7 +113,7 @@ public class Conversion$ff19274a extends org.apache.avro.Conversion implements c
 		clojure.lang.IFn f = (clojure.lang.IFn) clojure.lang.RT.get(__clojureFnMappings, "equals");
 		// The mapped fn must return a Boolean. A nil result throws NullPointerException, and any
 		// other type throws ClassCastException.
-		return (boolean) (f != null ? ((java.lang.Boolean)((clojure.lang.IFn)f).invoke(this, obj)).booleanValue() : super.equals(obj));
+		return f != null ? ((java.lang.Boolean)((clojure.lang.IFn)f).invoke(this, obj)).booleanValue() : super.equals(obj);
 	}
 
 	public org.apache.avro.generic.GenericEnumSymbol toEnumSymbol(java.lang.Object datum, org.apache.avro.Schema schema, org.apache.avro.LogicalType type) {
@@ -128,12 +128,12 @@ public class Conversion$ff19274a extends org.apache.avro.Conversion implements c
 
 	public java.lang.Object fromRecord(org.apache.avro.generic.IndexedRecord value, org.apache.avro.Schema schema, org.apache.avro.LogicalType type) {
 		clojure.lang.IFn f = (clojure.lang.IFn) clojure.lang.RT.get(__clojureFnMappings, "fromRecord");
-		return (java.lang.Object) (f != null ?  ((clojure.lang.IFn)f).invoke(this, value, schema, type) : super.fromRecord(value, schema, type));
+		return f != null ? ((clojure.lang.IFn)f).invoke(this, value, schema, type) : super.fromRecord(value, schema, type);
 	}
 
 	public java.lang.Object fromArray(java.util.Collection value, org.apache.avro.Schema schema, org.apache.avro.LogicalType type) {
 		clojure.lang.IFn f = (clojure.lang.IFn) clojure.lang.RT.get(__clojureFnMappings, "fromArray");
-		return (java.lang.Object) (f != null ?  ((clojure.lang.IFn)f).invoke(this, value, schema, type) : super.fromArray(value, schema, type));
+		return f != null ? ((clojure.lang.IFn)f).invoke(this, value, schema, type) : super.fromArray(value, schema, type);
 	}
 
 	public java.lang.CharSequence toCharSequence(java.lang.Object datum, org.apache.avro.Schema schema, org.apache.avro.LogicalType type) {
@@ -143,7 +143,7 @@ public class Conversion$ff19274a extends org.apache.avro.Conversion implements c
 
 	public java.lang.Object fromFixed(org.apache.avro.generic.GenericFixed value, org.apache.avro.Schema schema, org.apache.avro.LogicalType type) {
 		clojure.lang.IFn f = (clojure.lang.IFn) clojure.lang.RT.get(__clojureFnMappings, "fromFixed");
-		return (java.lang.Object) (f != null ?  ((clojure.lang.IFn)f).invoke(this, value, schema, type) : super.fromFixed(value, schema, type));
+		return f != null ? ((clojure.lang.IFn)f).invoke(this, value, schema, type) : super.fromFixed(value, schema, type);
 	}
 
 	public java.util.Collection toArray(java.lang.Object datum, org.apache.avro.Schema schema, org.apache.avro.LogicalType type) {
@@ -153,7 +153,7 @@ public class Conversion$ff19274a extends org.apache.avro.Conversion implements c
 
 	public java.lang.Object fromInt(java.lang.Integer value, org.apache.avro.Schema schema, org.apache.avro.LogicalType type) {
 		clojure.lang.IFn f = (clojure.lang.IFn) clojure.lang.RT.get(__clojureFnMappings, "fromInt");
-		return (java.lang.Object) (f != null ?  ((clojure.lang.IFn)f).invoke(this, value, schema, type) : super.fromInt(value, schema, type));
+		return f != null ? ((clojure.lang.IFn)f).invoke(this, value, schema, type) : super.fromInt(value, schema, type);
 	}
 
 	public org.apache.avro.generic.IndexedRecord toRecord(java.lang.Object datum, org.apache.avro.Schema schema, org.apache.avro.LogicalType type) {
@@ -163,7 +163,7 @@ public class Conversion$ff19274a extends org.apache.avro.Conversion implements c
 
 	public java.lang.Object fromLong(java.lang.Long value, org.apache.avro.Schema schema, org.apache.avro.LogicalType type) {
 		clojure.lang.IFn f = (clojure.lang.IFn) clojure.lang.RT.get(__clojureFnMappings, "fromLong");
-		return (java.lang.Object) (f != null ?  ((clojure.lang.IFn)f).invoke(this, value, schema, type) : super.fromLong(value, schema, type));
+		return f != null ? ((clojure.lang.IFn)f).invoke(this, value, schema, type) : super.fromLong(value, schema, type);
 	}
 
 	public java.nio.ByteBuffer toBytes(java.lang.Object datum, org.apache.avro.Schema schema, org.apache.avro.LogicalType type) {
