@@ -13,7 +13,7 @@ public class Conversion$ff19274a extends org.apache.avro.Conversion implements c
 		// Conjoining a map onto a persistent map adds each of its entries. Keys in m replace the
 		// fns already mapped under them, and all other keys stay. This needs a map already set by
 		// __initClojureFnMappings, since cons on a null field throws NullPointerException.
-		__clojureFnMappings = (clojure.lang.IPersistentMap) ((clojure.lang.IPersistentCollection) __clojureFnMappings).cons(m);
+		__clojureFnMappings = (clojure.lang.IPersistentMap) __clojureFnMappings.cons(m);
 	}
 
 	public clojure.lang.IPersistentMap __getClojureFnMappings() {
